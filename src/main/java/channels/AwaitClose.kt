@@ -11,7 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 suspend fun ProducerScope<*>.awaitClose(block: () -> Unit) {
     // Must run in the producer's own coroutine; any other context throws before suspending.
-    if (coroutineContext[Job] !== this) {
+    if (kotlin.coroutines.coroutineContext[Job] !== this) {
         throw IllegalStateException("awaitClose() can only be invoked from the producer context")
     }
     try {

@@ -14,11 +14,11 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import s2.AcOffersApi
-import s2.ConfigApi
-import s2.IpCheckerApi
-import s2.IpStackApi
-import s2.OffersApi
+import api.AcOffersApi
+import api.ConfigApi
+import api.IpCheckerApi
+import api.IpStackApi
+import api.OffersApi
 import timber.log.Timber
 import w2.NetworkConnectionInterceptor
 

@@ -5,8 +5,9 @@ import com.google.android.exoplayer2.extractor.Extractor
 import com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor
 import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor
+import javax.inject.Inject
 
-class VideoExtractorsFactory : ExtractorsFactory {
+class VideoExtractorsFactory @Inject constructor() : ExtractorsFactory {
     /**
      * The URI and response headers are ignored; every source gets the same extractors.
      */

@@ -1,0 +1,6 @@
+package api
+
+data class IpCheckerData(
+    val countryCode: String,
+    val ipAddress: String
+)

@@ -1,0 +1,3 @@
+package api
+
+data class OffersData(val offers: List<Offer>)

@@ -1,0 +1,6 @@
+package connection
+
+data class IpInfo(
+    val country: String,
+    val ip: String
+)
