@@ -87,13 +87,14 @@ class DataLayerTest {
         val offers = (1..4).joinToString { """{"offerId":$it,"shortName":"","adCopy":"","link":"","pictureUrl":""}""" }
         reply("""{"data":{"offers":[$offers]}}""")
         // The offers client as NetworkModule builds it, with this server for its host.
-        val client = OkHttpClient.Builder().addInterceptor(AuthInterceptor()).build()
+        val prefs = context.getSharedPreferences("auth", 0).apply { edit().putString("api_token", "u1").commit() }
+        val client = OkHttpClient.Builder().addInterceptor(AuthInterceptor(prefs)).build()
         val api = Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(converter).client(client)
             .build().create(OffersApi::class.java)
         val settings = OfferSettings(mapOf(1 to 5, 3 to 9), listOf(2), emptyList())
         val items = OffersRepositoryGetOffers(OffersRepository(api, OfferMapper(), dispatchers), "US", settings)()
         assertEquals(listOf(3 to 9, 1 to 5, 4 to 0), items.map { it.id to it.score })
-        assertEquals("Bearer YOUR_API_TOKEN", server.takeRequest().getHeader("Authorization"))
+        assertEquals("Bearer u1", server.takeRequest().getHeader("Authorization"))
     }
 
     @Test
