@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 class VideoScreenTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val fragment = activity.supportFragmentManager.fragments.single() as VideoFragment
-    private val player = fragment.player.exoPlayer
+    private val player = fragment.player
     private val first = fragment.videoScreens[0]
     private val second = fragment.videoScreens[1]
 

@@ -11,6 +11,6 @@ class CoverClickListener(private val fragment: VideoFragment) : View.OnClickList
     override fun onClick(view: View) {
         view.visibility = View.GONE
         fragment.vb.videoCover.visibility = View.GONE
-        fragment.player.f(true)
+        fragment.player.playWhenReady = true
     }
 }

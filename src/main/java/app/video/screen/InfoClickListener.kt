@@ -12,7 +12,7 @@ import com.g5mobiwo.ui.video.VideoFragment
  */
 class InfoClickListener(private val fragment: VideoFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        val currentScreenId = fragment.player.m()?.a
+        val currentScreenId = fragment.player.currentMediaItem?.mediaId
         val info = fragment.videoScreens.find { it.id == currentScreenId }?.infoDialog ?: return
         val dialog = AlertDialog.Builder(view.context)
             .setTitle(info.title)

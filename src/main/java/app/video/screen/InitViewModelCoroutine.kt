@@ -11,9 +11,9 @@ class InitViewModelCoroutine(private val fragment: VideoFragment) {
         viewModel.viewState.collectLatest { state->
             when (state) {
                 is VideoViewModel.ViewState.Content -> {
-                    // The new source is passed to p() before b() is called on the same player.
-                    fragment.player.p(state.source)
-                    fragment.player.b()
+                    // The new source is set before the same player is prepared.
+                    fragment.player.setMediaSource(state.source)
+                    fragment.player.prepare()
                 }
 
                 VideoViewModel.ViewState.Close -> fragment.closeVideo()

@@ -7,12 +7,12 @@ class SkipClickListener(private val fragment: VideoFragment) : View.OnClickListe
     override fun onClick(view: View) {
 
         // A null or unknown current id matches no screen, so the tap does nothing.
-        val currentScreenId = fragment.player.m()?.a
+        val currentScreenId = fragment.player.currentMediaItem?.mediaId
         val currentScreen = fragment.videoScreens.find { it.id == currentScreenId }
-        // Non-skippable screens ignore the tap, and the q() check picks between O() and closing.
+        // Non-skippable screens ignore the tap; a next item is moved to, else the video closes.
         if(currentScreen != null && currentScreen.canBeSkipped) {
-            if(fragment.player.q()) {
-                fragment.player.O()
+            if(fragment.player.hasNextMediaItem()) {
+                fragment.player.seekToNextMediaItem()
             } else {
                 fragment.closeVideo()
             }

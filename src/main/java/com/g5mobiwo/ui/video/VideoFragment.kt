@@ -11,9 +11,9 @@ import app.video.screen.InitViewModelCoroutine
 import app.video.screen.PlayerEventListener
 import app.video.screen.SkipClickListener
 import app.video.screen.VideoScreen
-import c3.i1_2
 import com.g5mobiwo.R
 import com.g5mobiwo.databinding.FragmentVideoBinding
+import com.google.android.exoplayer2.ExoPlayer
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class VideoFragment : Hilt_VideoFragment(R.layout.fragment_video) {
 
     @Inject
-    lateinit var player: i1_2
+    lateinit var player: ExoPlayer
     lateinit var vb: FragmentVideoBinding
     lateinit var viewModel: VideoViewModel
     var videoScreens: List<VideoScreen> = emptyList()
@@ -30,13 +30,13 @@ class VideoFragment : Hilt_VideoFragment(R.layout.fragment_video) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         vb = FragmentVideoBinding(view)
         viewModel = ViewModelProvider(this)[VideoViewModel::class.java]
-        player.exoPlayer.setVideoSurfaceView(vb.videoView)
+        player.setVideoSurfaceView(vb.videoView)
         player.addListener(PlayerEventListener(this))
         vb.skipButton.setOnClickListener(SkipClickListener(this))
         vb.image.setOnClickListener(CoverClickListener(this))
         vb.infoButton.setOnClickListener(InfoClickListener(this))
         viewLifecycleOwner.lifecycleScope.launch { InitViewModelCoroutine(this@VideoFragment)() }
-        player.f(true)
+        player.playWhenReady = true
         viewModel.setScreens(videoScreens)
     }
 
