@@ -20,7 +20,6 @@ import api.IpCheckerApi
 import api.IpStackApi
 import api.OffersApi
 import timber.log.Timber
-import w2.NetworkConnectionInterceptor
 
 @Module
 @InstallIn(SingletonComponent::class)

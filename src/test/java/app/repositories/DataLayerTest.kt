@@ -3,6 +3,7 @@ package app.repositories
 import android.net.ConnectivityManager
 import api.OffersApi
 import app.di.AuthInterceptor
+import app.di.NetworkConnectionInterceptor
 import app.di.NetworkModule
 import config.OfferSettings
 import connection.IpInfo
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import stubs.AndroidKeyStoreStub
-import w2.NetworkConnectionInterceptor
 
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {

@@ -1,4 +1,4 @@
-package w2
+package app.di
 
 import android.content.Context
 import android.net.ConnectivityManager
