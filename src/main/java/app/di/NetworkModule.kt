@@ -25,7 +25,7 @@ import timber.log.Timber
 @InstallIn(SingletonComponent::class)
 object NetworkModule {
 
-    // 1. Logging Interceptor
+    // Logging Interceptor
     class NetworkLogger : HttpLoggingInterceptor.Logger {
         /**
          * Timber.tag applies only to the next log call on this thread, so it must stay directly
